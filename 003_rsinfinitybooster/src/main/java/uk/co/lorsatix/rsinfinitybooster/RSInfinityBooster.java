@@ -1,0 +1,20 @@
+package uk.co.lorsatix.rsinfinitybooster;
+
+import net.fabricmc.api.ModInitializer;
+
+import uk.co.lorsatix.rsinfinitybooster.config.RSInfinityBoosterConfig;
+import uk.co.lorsatix.rsinfinitybooster.gametest.CardGameTests;
+
+public class RSInfinityBooster implements ModInitializer {
+
+    public static final String MODID = "rsinfinitybooster";
+
+    @Override
+    public void onInitialize() {
+        // Registers the config first; the card energy getters read it through the AutoConfig
+        // holder.
+        RSInfinityBoosterConfig.register();
+        CardGameTests.register();
+    }
+
+}
