@@ -1,0 +1,28 @@
+// Stand-in for NeoForge's DeferredHolder: a registry entry that is bound when its registry event runs.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.resources.Identifier;
+
+public class DeferredHolder<R, T extends R> implements Supplier<T> {
+
+    private final Identifier id;
+    private T value;
+
+    DeferredHolder(Identifier id) {
+        this.id = id;
+    }
+
+    void bind(T value) {
+        this.value = value;
+    }
+
+    @Override
+    public T get() {
+        if (value == null) {
+            throw new IllegalStateException("Trying to access unbound value: " + id);
+        }
+        return value;
+    }
+}
