@@ -4,6 +4,7 @@ import net.fabricmc.api.ModInitializer;
 
 import uk.co.lorsatix.rsinfinitybooster.config.RSInfinityBoosterConfig;
 import uk.co.lorsatix.rsinfinitybooster.gametest.CardGameTests;
+import uk.co.lorsatix.rsinfinitybooster.setup.Registration;
 
 public class RSInfinityBooster implements ModInitializer {
 
@@ -14,6 +15,7 @@ public class RSInfinityBooster implements ModInitializer {
         // Registers the config first; the card energy getters read it through the AutoConfig
         // holder.
         RSInfinityBoosterConfig.register();
+        Registration.register();
         CardGameTests.register();
     }
 

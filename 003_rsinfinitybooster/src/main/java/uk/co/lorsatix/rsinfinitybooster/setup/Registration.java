@@ -53,6 +53,7 @@ public class Registration {
                 BuiltInRegistries.CREATIVE_MODE_TAB,
                 Identifier.fromNamespaceAndPath(RSInfinityBooster.MODID, "tab"),
                 tab().build());
+        registerUpgrades();
     }
 
     static void registerUpgrades() {
