@@ -83,8 +83,22 @@ class RSInfinityBoosterTest {
     void creativeTabListsBothCards() {
         CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(Identifier.fromNamespaceAndPath(RSInfinityBooster.MODID, "tab"));
         assertEquals("item_group.rsinfinitybooster.tab", tab.getDisplayName().getKey());
+        assertSame(ModItems.INFINITY_CARD.get(), tab.getIconItem().getItem());
         assertEquals(List.of(ModItems.INFINITY_CARD.get(), ModItems.DIMENSION_CARD.get()),
                 tab.getDisplayItems().stream().map(ItemStack::getItem).toList());
+    }
+
+    @Test
+    void transmitterTakesOneOfEachCardAndKeepsItsRangeWithout() {
+        ServerLevel level = new ServerLevel();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        level.setBlock(pos, Blocks.INSTANCE.getWirelessTransmitter().getDefault());
+        WirelessTransmitterBlockEntity transmitter = (WirelessTransmitterBlockEntity) level.getBlockEntity(pos);
+        assertTrue(transmitter.getMenuData().range() < Integer.MAX_VALUE);
+
+        assertTrue(transmitter.addUpgrade(new ItemStack(ModItems.INFINITY_CARD.get())));
+        assertFalse(transmitter.addUpgrade(new ItemStack(ModItems.INFINITY_CARD.get())));
+        assertTrue(transmitter.addUpgrade(new ItemStack(ModItems.DIMENSION_CARD.get())));
     }
 
     @Test

@@ -1,25 +1,22 @@
 // Stand-in for Minecraft's MutableComponent: a translatable text with its formatting.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
 
     private final String key;
     private final Object[] args;
-    private final List<ChatFormatting> style = new ArrayList<>();
 
     MutableComponent(String key, Object[] args) {
         this.key = key;
         this.args = args;
     }
 
+    /**
+     * Nothing is drawn here, so the formatting is not kept.
+     */
     public MutableComponent withStyle(ChatFormatting... formats) {
-        style.addAll(Arrays.asList(formats));
         return this;
     }
 
@@ -31,9 +28,5 @@ public class MutableComponent implements Component {
     @Override
     public Object[] getArgs() {
         return args;
-    }
-
-    public List<ChatFormatting> getStyle() {
-        return style;
     }
 }

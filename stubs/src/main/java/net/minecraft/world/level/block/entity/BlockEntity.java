@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntity: a level, a position and whether it was removed.
+// Stand-in for Minecraft's BlockEntity: a level and a position.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -8,7 +8,6 @@ public class BlockEntity {
 
     private final BlockPos pos;
     private Level level;
-    private boolean removed;
 
     public BlockEntity(BlockPos pos) {
         this.pos = pos;
@@ -26,11 +25,9 @@ public class BlockEntity {
         return pos;
     }
 
+    /**
+     * The level calls this when it drops the block entity.
+     */
     public void setRemoved() {
-        removed = true;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 }
