@@ -91,9 +91,7 @@ class RSInfinityBoosterTest {
     @Test
     void transmitterTakesOneOfEachCardAndKeepsItsRangeWithout() {
         ServerLevel level = new ServerLevel();
-        BlockPos pos = new BlockPos(0, 64, 0);
-        level.setBlock(pos, Blocks.INSTANCE.getWirelessTransmitter().getDefault());
-        WirelessTransmitterBlockEntity transmitter = (WirelessTransmitterBlockEntity) level.getBlockEntity(pos);
+        WirelessTransmitterBlockEntity transmitter = placeTransmitter(level, new BlockPos(0, 64, 0));
         assertTrue(transmitter.getMenuData().range() < Integer.MAX_VALUE);
 
         assertTrue(transmitter.addUpgrade(new ItemStack(ModItems.INFINITY_CARD.get())));
@@ -162,9 +160,13 @@ class RSInfinityBoosterTest {
         return lines;
     }
 
-    private static WirelessTransmitterBlockEntity placeTransmitter(ServerLevel level, BlockPos pos, Item card, boolean active) {
+    private static WirelessTransmitterBlockEntity placeTransmitter(ServerLevel level, BlockPos pos) {
         level.setBlock(pos, Blocks.INSTANCE.getWirelessTransmitter().getDefault());
-        WirelessTransmitterBlockEntity transmitter = (WirelessTransmitterBlockEntity) level.getBlockEntity(pos);
+        return (WirelessTransmitterBlockEntity) level.getBlockEntity(pos);
+    }
+
+    private static WirelessTransmitterBlockEntity placeTransmitter(ServerLevel level, BlockPos pos, Item card, boolean active) {
+        WirelessTransmitterBlockEntity transmitter = placeTransmitter(level, pos);
         transmitter.getNode().setActive(active);
         assertTrue(transmitter.addUpgrade(new ItemStack(card)));
         return transmitter;
