@@ -82,8 +82,8 @@ public class CardGameTests {
     }
 
     public static void cardLeavesOtherForcedChunksAlone(GameTestHelper helper) {
-        // This test requires the transmitter's own chunk to still count as forced after the block
-        // entity is removed.
+        // The test framework forces the test area's chunk, not the transmitter; removing the
+        // transmitter must leave that chunk forced.
         var pos = helper.absolutePos(TRANSMITTER);
         var transmitter = placeTransmitter(helper);
         transmitter.addUpgrade(new ItemStack(ModItems.INFINITY_CARD.get()));

@@ -24,6 +24,21 @@ public final class Cards {
     }
 
     /**
+     * Either card type counts, and an empty upgrade list gives false.
+     */
+    public static boolean hasCard(List<ItemStack> upgrades) {
+        return upgrades.stream().anyMatch(Cards::isCard);
+    }
+
+    /**
+     * The configured energy of every installed card, added up; 0 without cards.
+     */
+    public static int energyUsage(List<ItemStack> upgrades) {
+        return upgrades.stream().mapToInt(stack -> isInfinityCard(stack) ? RSInfinityBoosterConfig.infinityCardEnergyUsage()
+                : isDimensionCard(stack) ? RSInfinityBoosterConfig.dimensionCardEnergyUsage() : 0).sum();
+    }
+
+    /**
      * An empty upgrade list gives false.
      */
     public static boolean hasDimensionCard(List<ItemStack> upgrades) {

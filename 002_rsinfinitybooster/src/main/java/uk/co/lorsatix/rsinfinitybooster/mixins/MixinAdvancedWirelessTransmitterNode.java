@@ -1,8 +1,12 @@
 package uk.co.lorsatix.rsinfinitybooster.mixins;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.refinedmods.refinedstorage.inventory.item.UpgradeItemHandler;
 
 import net.gigabit101.rebornstorage.nodes.AdvancedWirelessTransmitterNode;
+import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -30,7 +34,7 @@ public abstract class MixinAdvancedWirelessTransmitterNode implements ICardHolde
     // With a booster card installed the transmitter reaches everywhere
     @Inject(method = "getRange", at = @At("RETURN"), cancellable = true)
     private void rsib$getRange(CallbackInfoReturnable<Integer> cir) {
-        if (Cards.hasCard(this.upgrades)) {
+        if (Cards.hasCard(rsib$upgradeStacks())) {
             // Overrides whatever range the node computed; any finite bound would leave distant
             // grids out of reach.
             cir.setReturnValue(Integer.MAX_VALUE);
@@ -42,12 +46,12 @@ public abstract class MixinAdvancedWirelessTransmitterNode implements ICardHolde
     private void rsib$getEnergyUsage(CallbackInfoReturnable<Integer> cir) {
         // Runs at RETURN so the node's own usage, including any changes by other injections, is
         // already in the return value.
-        cir.setReturnValue(cir.getReturnValue() + Cards.energyUsage(this.upgrades));
+        cir.setReturnValue(cir.getReturnValue() + Cards.energyUsage(rsib$upgradeStacks()));
     }
 
     @Override
     public boolean rsib$hasDimensionCard() {
-        return Cards.hasDimensionCard(this.upgrades);
+        return Cards.hasDimensionCard(rsib$upgradeStacks());
     }
 
     @Override
@@ -56,7 +60,7 @@ public abstract class MixinAdvancedWirelessTransmitterNode implements ICardHolde
         AdvancedWirelessTransmitterNode node = (AdvancedWirelessTransmitterNode)(Object)this;
         // The forced chunk is re-evaluated from the current cards each call, so removing the card
         // can release it as well as adding one forcing it.
-        rsib$chunkForcer.update(node.getLevel(), node.getPos(), Cards.shouldForceChunk(this.upgrades));
+        rsib$chunkForcer.update(node.getLevel(), node.getPos(), Cards.shouldForceChunk(rsib$upgradeStacks()));
     }
 
     @Override
@@ -65,5 +69,15 @@ public abstract class MixinAdvancedWirelessTransmitterNode implements ICardHolde
         // Must use the same level and position as the forcing call so the matching chunk is
         // released.
         rsib$chunkForcer.release(node.getLevel(), node.getPos());
+    }
+
+    @Unique
+    private List<ItemStack> rsib$upgradeStacks() {
+        // Cards reads a list, so the handler's slots are copied into one in slot order.
+        List<ItemStack> stacks = new ArrayList<>();
+        for (int slot = 0; slot < this.upgrades.getSlots(); slot++) {
+            stacks.add(this.upgrades.getStackInSlot(slot));
+        }
+        return stacks;
     }
 }

@@ -1,9 +1,13 @@
 package uk.co.lorsatix.rsinfinitybooster.mixins;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.refinedmods.refinedstorage.apiimpl.network.node.NetworkNode;
 import com.refinedmods.refinedstorage.apiimpl.network.node.WirelessTransmitterNetworkNode;
 import com.refinedmods.refinedstorage.inventory.item.UpgradeItemHandler;
 
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 import org.spongepowered.asm.mixin.Final;
@@ -38,7 +42,7 @@ public abstract class MixinWirelessTransmitterNetworkNode implements ICardHolder
      */
     @Inject(method = "getRange", at = @At("RETURN"), cancellable = true)
     private void rsib$getRange(CallbackInfoReturnable<Integer> cir) {
-        if (Cards.hasCard(upgrades)) {
+        if (Cards.hasCard(rsib$upgradeStacks())) {
             cir.setReturnValue(Integer.MAX_VALUE);
         }
     }
@@ -47,12 +51,12 @@ public abstract class MixinWirelessTransmitterNetworkNode implements ICardHolder
     private void rsib$getEnergyUsage(CallbackInfoReturnable<Integer> cir) {
         // Adds card energy on top of the base usage rather than replacing it, e.g. base 8 plus
         // card 100 gives 108.
-        cir.setReturnValue(cir.getReturnValue() + Cards.energyUsage(upgrades));
+        cir.setReturnValue(cir.getReturnValue() + Cards.energyUsage(rsib$upgradeStacks()));
     }
 
     @Override
     public boolean rsib$hasDimensionCard() {
-        return Cards.hasDimensionCard(upgrades);
+        return Cards.hasDimensionCard(rsib$upgradeStacks());
     }
 
     @Override
@@ -60,7 +64,7 @@ public abstract class MixinWirelessTransmitterNetworkNode implements ICardHolder
         NetworkNode node = (NetworkNode) (Object) this;
         // The flag from the upgrades decides whether the chunk at this node's position should be
         // forced or unforced on this update.
-        rsib$chunkForcer.update(rsib$level(node), node.getPos(), Cards.shouldForceChunk(upgrades));
+        rsib$chunkForcer.update(rsib$level(node), node.getPos(), Cards.shouldForceChunk(rsib$upgradeStacks()));
     }
 
     @Override
@@ -74,5 +78,15 @@ public abstract class MixinWirelessTransmitterNetworkNode implements ICardHolder
     @Unique
     private static Level rsib$level(NetworkNode node) {
         return node.getLevel();
+    }
+
+    @Unique
+    private List<ItemStack> rsib$upgradeStacks() {
+        // Cards reads a list, so the handler's slots are copied into one in slot order.
+        List<ItemStack> stacks = new ArrayList<>();
+        for (int slot = 0; slot < upgrades.getSlots(); slot++) {
+            stacks.add(upgrades.getStackInSlot(slot));
+        }
+        return stacks;
     }
 }
