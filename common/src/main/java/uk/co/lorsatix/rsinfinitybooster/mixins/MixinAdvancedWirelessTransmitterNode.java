@@ -75,8 +75,8 @@ public abstract class MixinAdvancedWirelessTransmitterNode implements ICardHolde
     private List<ItemStack> rsib$upgradeStacks() {
         // Cards reads a list, so the handler's slots are copied into one in slot order.
         List<ItemStack> stacks = new ArrayList<>();
-        for (int slot = 0; slot < this.upgrades.getSlots(); slot++) {
-            stacks.add(this.upgrades.getStackInSlot(slot));
+        for (int slot = 0; slot < upgrades.getSlots(); slot++) {
+            stacks.add(upgrades.getStackInSlot(slot));
         }
         return stacks;
     }

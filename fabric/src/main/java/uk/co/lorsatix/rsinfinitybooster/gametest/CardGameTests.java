@@ -38,13 +38,13 @@ public class CardGameTests {
     }
 
     private static void registerTestFunctions(
-            BiConsumer<Identifier, Consumer<net.minecraft.gametest.framework.GameTestHelper>> registry) {
-        registry.accept(id("transmitter_accepts_cards"), (Consumer<GameTestHelper>) CardGameTests::transmitterAcceptsCards);
-        registry.accept(id("infinity_card_sets_unlimited_range"), (Consumer<GameTestHelper>) CardGameTests::infinityCardSetsUnlimitedRange);
-        registry.accept(id("dimension_card_sets_unlimited_range"), (Consumer<GameTestHelper>) CardGameTests::dimensionCardSetsUnlimitedRange);
-        registry.accept(id("cards_use_configured_energy"), (Consumer<GameTestHelper>) CardGameTests::cardsUseConfiguredEnergy);
-        registry.accept(id("card_leaves_other_forced_chunks_alone"), (Consumer<GameTestHelper>) CardGameTests::cardLeavesOtherForcedChunksAlone);
-        registry.accept(id("chunk_forcer_forces_and_releases"), (Consumer<GameTestHelper>) CardGameTests::chunkForcerForcesAndReleases);
+            BiConsumer<Identifier, Consumer<GameTestHelper>> registry) {
+        registry.accept(id("transmitter_accepts_cards"), CardGameTests::transmitterAcceptsCards);
+        registry.accept(id("infinity_card_sets_unlimited_range"), CardGameTests::infinityCardSetsUnlimitedRange);
+        registry.accept(id("dimension_card_sets_unlimited_range"), CardGameTests::dimensionCardSetsUnlimitedRange);
+        registry.accept(id("cards_use_configured_energy"), CardGameTests::cardsUseConfiguredEnergy);
+        registry.accept(id("card_leaves_other_forced_chunks_alone"), CardGameTests::cardLeavesOtherForcedChunksAlone);
+        registry.accept(id("chunk_forcer_forces_and_releases"), CardGameTests::chunkForcerForcesAndReleases);
     }
 
     private static Identifier id(String path) {

@@ -34,9 +34,7 @@ public class CardGameTests {
 
     @SubscribeEvent
     public static void registerTestFunctions(final RegisterEvent event) {
-        // The cast fixes the method reference to the BiConsumer type, which selects the private
-        // overload below instead of this event handler.
-        event.register(Registries.TEST_FUNCTION, registry -> registerTestFunctions((BiConsumer<Identifier, Consumer<GameTestHelper>>) registry::register));
+        event.register(Registries.TEST_FUNCTION, registry -> registerTestFunctions(registry::register));
     }
 
     /**
