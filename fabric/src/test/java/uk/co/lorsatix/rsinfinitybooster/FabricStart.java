@@ -1,9 +1,10 @@
 package uk.co.lorsatix.rsinfinitybooster;
 
-import me.shedaniel.autoconfig.serializer.JanksonConfigSerializer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import me.shedaniel.autoconfig.serializer.JanksonConfigSerializer;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.registries.BuiltInRegistries;
